@@ -1,0 +1,32 @@
+package com.renleza.incognito.inbrowser.privatebrowser.repository.abp;
+
+import h.v;
+
+import java.util.concurrent.Callable;
+
+class DeleteCallable implements Callable<v> {
+    final AbpDaoImpl database;
+    final AbpEntity entity;
+
+    DeleteCallable(AbpDaoImpl daoimpl, AbpEntity abpEntity) {
+        this.database = daoimpl;
+        this.entity = abpEntity;
+    }
+
+    /**
+     * c() runs first and e() always runs in finally. l() is reached only if the deletion returns
+     * without throwing.
+     */
+    @Override
+    public v call() {
+        this.database.database.c();
+        try {
+            this.database.deletionAdapter.a(this.entity);
+            this.database.database.l();
+            return v.a;
+        }
+        finally {
+            this.database.database.e();
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package d.b.c.g.h.backup;
+
+import android.content.Context;
+
+import web.browser.app.main.speeddial.DatabaseCacheHelper;
+import web.browser.app.main.speeddial.DatabaseRefresher;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+/**
+ * Loader that replaces the speed-dial database with the matching entry from a zip backup and
+ * reloads the in-memory views of it.
+ */
+public class DatabaseRestoreLoader extends b.n.b.a_2<Boolean> {
+
+    private final File file;
+
+    public DatabaseRestoreLoader(Context context, File f) {
+        super(context);
+        file = f;
+    }
+
+    @Override
+    protected void m() {
+        e();
+    }
+
+    @Override
+    protected void n() {
+        b();
+    }
+
+    @Override
+    public Boolean u() {
+        if (!file.exists() || !file.canRead()) return false;
+
+        File database = f().getDatabasePath("speeddial1.db");
+
+        // The current database is deleted before the backup is opened, so a failed or partial
+        // restore leaves no old data behind.
+        f().deleteDatabase("speeddial1.db");
+
+        try (
+                FileInputStream is = new FileInputStream(file);
+                ZipInputStream zis = new ZipInputStream(is);
+                FileOutputStream os = new FileOutputStream(database)
+        ) {
+            ZipEntry ze;
+            while ((ze = zis.getNextEntry()) != null) {
+                // Only the entry named speeddial1.db is copied; other entries are skipped, and an
+                // archive without it yields an empty database file yet still returns true.
+                if ( "speeddial1.db".equals(ze.getName()) ) {
+                    byte[] buf = new byte[8192];
+                    int len;
+                    while ((len = zis.read(buf)) > 0) {
+                        os.write(buf, 0, len);
+                    }
+                }
+            }
+            // Caches and listeners are refreshed only after the stream closes cleanly inside the
+            // try.
+            DatabaseCacheHelper.reload(f());
+            DatabaseRefresher.instance.refresh();
+            DatabaseRefresher.instance.refresh();
+            return true;
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        return false;
+    }
+}
