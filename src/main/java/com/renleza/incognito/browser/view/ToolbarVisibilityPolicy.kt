@@ -3,7 +3,7 @@ package com.renleza.incognito.browser.view
 import android.content.res.Configuration
 import com.renleza.incognito.legacy.browser.BrowserController
 import com.renleza.incognito.legacy.toolbar.main.ToolbarVisibilityCheck
-import base.kit.core.browser.tab.model.Tab
+import web.browser.app.main.tab.model.Tab
 import base.kit.core.toolbar.config.visibility.VisibilityRule
 
 class ToolbarVisibilityPolicy(private val controller: BrowserController) : ToolbarVisibilityCheck {

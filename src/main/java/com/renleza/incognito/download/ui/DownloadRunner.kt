@@ -35,8 +35,8 @@ class DownloadRunner(
 
             // guess the MIME type from the text after the dot
             val data = uri.toString()
-            val i = data.indexOf(".")
-            // The extension is taken from the text after the first dot in the whole URI string.
+            val i = data.lastIndexOf(".")
+            // The extension is taken from the text after the last dot in the whole URI string.
             if (i > -1) {
                 val a = uri.toString().substring(i + 1)
                 val type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(a)

@@ -2,6 +2,7 @@ package com.renleza.incognito.download.core.data
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 
 class DownloadDialogRequest(val url: String, val request: DownloadRequest, val nameResolver: NameResolver?) :
     Parcelable {

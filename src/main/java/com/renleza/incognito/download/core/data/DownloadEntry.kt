@@ -1,10 +1,10 @@
 package com.renleza.incognito.download.core.data
 
-import b.k.a.a_2
+import androidx.documentfile.provider.DocumentFile
 
 class DownloadEntry(
     var id: Long, val url: String, val mimeType: String,
-    val root: a_2, val name: String, var size: Long,
+    val root: DocumentFile, val name: String, var size: Long,
     var completed: Boolean, val lastModified: Long, // timestamp
     var status: Int
 ) {
@@ -19,23 +19,22 @@ class DownloadEntry(
      * Id -1 and status 0 are the defaults for an entry not yet stored.
      */
     constructor(
-        url: String, mimeType: String, root: a_2, name: String, size: Long,
+        url: String, mimeType: String, root: DocumentFile, name: String, size: Long,
         completed: Boolean = false,
         lastModified: Long = System.currentTimeMillis()
     ) : this(-1, url, mimeType, root, name, size, completed, lastModified, 0)
 
     /**
-     * The file's own name wins over the server name; the resumable flag is passed as the completed
-     * argument.
+     * The file's own name wins over the server name; a new entry is not completed until its bytes
+     * are written.
      */
-    constructor(root: a_2, file: DownloadFile, meta: MetaData) :
+    constructor(root: DocumentFile, file: DownloadFile, meta: MetaData) :
             this(
                 file.url,
                 meta.mineType,
                 root,
                 file.fileName ?: meta.name,
-                meta.size,
-                meta.resumable
+                meta.size
             )
 
     companion object;

@@ -3,6 +3,7 @@ package com.renleza.incognito.download.core.data
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 
 @SuppressLint("ParcelCreator")
 class DownloadFile(val url: String, var fileName: String?, val request: DownloadRequest) : Parcelable {

@@ -4,8 +4,9 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 import android.webkit.CookieManager
-import b.k.a.a_2
+import androidx.documentfile.provider.DocumentFile
 import base.kit.core.download.http.util.addCookie
 import base.kit.core.download.http.util.addFileNameHeader
 import base.kit.core.download.http.util.addReferer
@@ -14,8 +15,8 @@ import base.kit.core.download.http.util.getContentType
 import base.kit.core.download.http.util.getFileName
 import base.kit.core.download.http.util.isResumable
 import base.kit.core.download.http.util.resolveFileName
-import j.A
-import j.D
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 
@@ -53,28 +54,28 @@ class MetaData(
          * Never throws on IOException; it falls back to metadata built from the url alone.
          */
         fun create(
-            context: Context, okHttpClient: A, root: a_2, url: String,
+            context: Context, okHttpClient: OkHttpClient, root: DocumentFile, url: String,
             request: DownloadRequest, fileName: String? = null
         ): MetaData {
             // Only urls starting with "http" are probed over the network; others go straight to
             // the fallback.
             if (url.startsWith("http")) {
                 try {
-                    val reqBuilder = D.a_2()
-                    reqBuilder.b(url)
-                    reqBuilder.c()
+                    val reqBuilder = Request.Builder()
+                    reqBuilder.url(url)
+                    reqBuilder.head()
                     // Cookies from the WebView store and the original request's url as referer are
                     // sent with the probe.
                     addCookie(reqBuilder, CookieManager.getInstance().getCookie(url))
                     addReferer(reqBuilder, request.url)
                     addFileNameHeader(reqBuilder, context, request.fileName)
-                    val httpRequest = reqBuilder.a()
-                    val clientBuilder = okHttpClient.w()
+                    val httpRequest = reqBuilder.build()
+                    val clientBuilder = okHttpClient.newBuilder()
                     // The probe copies the client with a one-second timeout so a slow server hits
                     // the fallback quickly.
-                    clientBuilder.b(1, TimeUnit.SECONDS)
-                    val redirect = clientBuilder.a()
-                    val resp = redirect.a(httpRequest).execute()
+                    clientBuilder.readTimeout(1, TimeUnit.SECONDS)
+                    val redirect = clientBuilder.build()
+                    val resp = redirect.newCall(httpRequest).execute()
                     var mimeType = getContentType(resp)
                     // An empty content type is replaced with the generic binary type.
                     if (mimeType.isEmpty()) {

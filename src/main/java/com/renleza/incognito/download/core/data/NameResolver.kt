@@ -2,7 +2,8 @@ package com.renleza.incognito.download.core.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import b.k.a.a_2
+import android.os.Parcelable.Creator
+import androidx.documentfile.provider.DocumentFile
 import base.kit.core.download.http.util.resolveFileName
 
 class NameResolver(
@@ -16,7 +17,7 @@ class NameResolver(
      * The mime type is passed as null, so the name comes from url, content disposition and file
      * name.
      */
-    fun resolveName(downloadDir: a_2) = resolveFileName(downloadDir, url, contentDisposition, fileName, null)
+    fun resolveName(downloadDir: DocumentFile) = resolveFileName(downloadDir, url, contentDisposition, fileName, null)
 
     override fun describeContents() = 0
 

@@ -6,8 +6,8 @@ import androidx.room.f_2;
 import androidx.room.w;
 import androidx.room.z;
 
-import h.d.d_2;
-import h.v;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
@@ -28,27 +28,27 @@ public final class AbpDaoImpl implements AbpDao {
     }
 
     @Override
-    public Object insert(AbpEntity abpEntity, d_2<? super Long> aContinuation) {
+    public Object insert(AbpEntity abpEntity, Continuation<? super Long> aContinuation) {
         return b_2.a(this.database, true, new InsertCallable(this, abpEntity), aContinuation);
     }
 
     @Override
-    public Object delete(AbpEntity abpEntity, d_2<? super v> aContinuation) {
+    public Object delete(AbpEntity abpEntity, Continuation<? super Unit> aContinuation) {
         return b_2.a(this.database, true, new DeleteCallable(this, abpEntity), aContinuation);
     }
 
     @Override
-    public Object update(AbpEntity abpEntity, d_2<? super v> aContinuation) {
+    public Object update(AbpEntity abpEntity, Continuation<? super Unit> aContinuation) {
         return b_2.a(this.database, true, new UpdateCallable(this, abpEntity), aContinuation);
     }
 
     @Override
-    public Object insertAll(List<AbpEntity> list, d_2<? super v> aContinuation) {
+    public Object insertAll(List<AbpEntity> list, Continuation<? super Unit> aContinuation) {
         return b_2.a(this.database, true, new InsertAllCallable(this, list), aContinuation);
     }
 
     @Override
-    public Object getAll(d_2<? super List<AbpEntity>> aContinuation) {
+    public Object getAll(Continuation<? super List<AbpEntity>> aContinuation) {
         // A fresh query with no arguments is built on each call, because QueryAllCallable calls
         // b() on it in its finally block.
         z query = z.a("SELECT * from abp", 0);

@@ -1,11 +1,11 @@
 package com.renleza.incognito.inbrowser.privatebrowser.repository.abp;
 
-import h.v;
+import kotlin.Unit;
 
 import java.util.List;
 import java.util.concurrent.Callable;
 
-class InsertAllCallable implements Callable<v> {
+class InsertAllCallable implements Callable<Unit> {
     final AbpDaoImpl database;
     final List entities;
 
@@ -19,12 +19,12 @@ class InsertAllCallable implements Callable<v> {
      * inserted without throwing.
      */
     @Override
-    public v call() {
+    public Unit call() {
         this.database.database.c();
         try {
             this.database.insertionAdapter.a(this.entities);
             this.database.database.l();
-            return v.a;
+            return Unit.INSTANCE;
         }
         finally {
             this.database.database.e();

@@ -1,10 +1,10 @@
 package com.renleza.incognito.inbrowser.privatebrowser.repository.abp;
 
-import h.v;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
-class UpdateCallable implements Callable<v> {
+class UpdateCallable implements Callable<Unit> {
     final AbpDaoImpl database;
     final AbpEntity entity;
 
@@ -18,12 +18,12 @@ class UpdateCallable implements Callable<v> {
      * without throwing.
      */
     @Override
-    public v call() {
+    public Unit call() {
         this.database.database.c();
         try {
             this.database.updateAdapter.a(this.entity);
             this.database.database.l();
-            return v.a;
+            return Unit.INSTANCE;
         }
         finally {
             this.database.database.e();

@@ -8,22 +8,22 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 
-import androidx.appcompat.widget.k_2
+import androidx.appcompat.widget.AppCompatTextView
 
 import com.renleza.incognito.legacy.action.core.ActionController
 import com.renleza.incognito.legacy.action.core.ActionIconManager
 import com.renleza.incognito.legacy.action.core.ActionList
 import com.renleza.incognito.ui.widget.swipe.SwipeListener
 
-import common.base.core.res.Drawables
-import common.base.core.util.text.TabTitleFormatter
+import web.browser.app.main.Drawables
+import web.browser.app.util.format.TabTitleFormatter
 import common.base.core.util.theme.ThemeManager
 
 /**
  * Text button that runs swipe actions and ellipsizes its text to the available width.
  */
 open class SwipeTextButton @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-    k_2(context, attrs), SwipeListener.Callback {
+    AppCompatTextView(context, attrs), SwipeListener.Callback {
 
     private val helper: SwipeButtonHelper
 
