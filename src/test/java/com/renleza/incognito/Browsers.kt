@@ -37,17 +37,17 @@ fun waitFor(condition: () -> Boolean) {
 
 fun settings() = RuntimeEnvironment.getApplication().getSharedPreferences("settings", 0)
 
+fun touch(view: View, action: Int, x: Float, y: Float) {
+    val event = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0)
+    view.dispatchTouchEvent(event)
+    event.recycle()
+}
+
 /** A finger put down at the first point, moved through the others and lifted at the last. */
-fun swipe(view: View, vararg points: Pair<Float, Float>) {
-    val down = SystemClock.uptimeMillis()
-    points.forEachIndexed { i, (x, y) ->
-        val action = when (i) {
-            0 -> MotionEvent.ACTION_DOWN
-            points.size - 1 -> MotionEvent.ACTION_UP
-            else -> MotionEvent.ACTION_MOVE
-        }
-        val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0)
-        view.dispatchTouchEvent(event)
-        event.recycle()
-    }
+fun swipe(view: View, vararg points: Pair<Float, Float>) = points.forEachIndexed { i, (x, y) ->
+    touch(view, when (i) {
+        0 -> MotionEvent.ACTION_DOWN
+        points.size - 1 -> MotionEvent.ACTION_UP
+        else -> MotionEvent.ACTION_MOVE
+    }, x, y)
 }
