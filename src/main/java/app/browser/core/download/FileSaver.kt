@@ -2,6 +2,7 @@ package app.browser.core.download
 
 import android.net.Uri
 import android.webkit.CookieManager
+import androidx.documentfile.provider.DocumentFile
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.browser.core.common.utils.file.FileUtils
@@ -15,6 +16,7 @@ import com.renleza.incognito.download.core.data.MetaData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import okhttp3.Request
+import java.io.File
 import java.io.IOException
 
 object FileSaver {
@@ -40,7 +42,9 @@ object FileSaver {
                     val body = resp.body ?: return@use
                     if (!resp.isSuccessful) return@use
                     entry.size = body.contentLength()
-                    val document = root.createFile("application/octet-stream", name) ?: return@use
+                    // A plain folder takes the name as it is; a document provider is told the type.
+                    val document = if (directory.scheme == "file") DocumentFile.fromFile(File(directory.path!!, name))
+                    else root.createFile(meta.mineType, name) ?: return@use
                     resolver.openOutputStream(document.uri)!!.use { out ->
                         val input = body.byteStream()
                         val buffer = ByteArray(8192)
