@@ -28,8 +28,9 @@ object FileSaver {
     fun save(activity: FragmentActivity, directory: Uri, file: DownloadFile, metaData: MetaData?): DownloadEntry {
         val root = UriFileUtils.fromUri(directory, activity)
         val name = FileUtils.getUniqueName(root, file.fileName!!, ".yuzudownload")
+        file.fileName = name
         val meta = metaData ?: MetaData(name, FileUtils.getMimeType(name), -1, false)
-        val entry = DownloadEntry(root, DownloadFile(file.url, name, file.request), meta)
+        val entry = DownloadEntry(root, file, meta)
         val client = (activity.application as BrowserApplication).okHttpClient
         val resolver = activity.contentResolver
         activity.lifecycleScope.launch(Dispatchers.IO) {

@@ -1,13 +1,17 @@
 package d.b.c.g.i.tabs
 
+import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.renleza.incognito.R
 import com.renleza.incognito.settle
 import com.renleza.incognito.startBrowser
+import com.renleza.incognito.touch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,6 +37,10 @@ class TabListTest {
     fun rowsSelectCloseAndShowHistoryOfTabs() {
         browser.setCurrentTab(0)
         browser.settle()
+        touch(row(2).itemView, MotionEvent.ACTION_DOWN, 1f, 1f)
+        assertSame(TabListAdapter.selectedColorFilter, row(2).thumbNail.colorFilter)
+        touch(row(2).itemView, MotionEvent.ACTION_UP, 1f, 1f)
+        assertNull(row(2).thumbNail.colorFilter)
         row(2).itemView.performClick()
         browser.settle()
         assertEquals(2, browser.tabs.currentIndex)
@@ -55,6 +63,8 @@ class TabListTest {
         val pages = (ShadowDialog.getLatestDialog() as AlertDialog).listView
         assertEquals(2, pages.count)
         assertEquals("https://two.example/next", pages.adapter.getItem(1))
+        pages.performItemClick(null, 0, 0)
+        assertEquals(0, webView.copyBackForwardList().currentIndex)
     }
 
     @Test
