@@ -9,7 +9,10 @@ import android.os.Environment
 object AppPrefs {
     private lateinit var context: Context
 
-    val prefs: SharedPreferences get() = context.getSharedPreferences("settings", Context.MODE_PRIVATE)
+    val prefs: SharedPreferences get() = of(context)
+
+    /** The settings file, for callers that hold their own context. */
+    fun of(context: Context): SharedPreferences = context.getSharedPreferences("settings", Context.MODE_PRIVATE)
 
     fun init(context: Context) {
         this.context = context.applicationContext

@@ -2,6 +2,7 @@ package com.renleza.incognito.legacy.action.core
 
 import android.content.Context
 import android.content.SharedPreferences
+import app.browser.core.ui.settings.AppPrefs
 
 /** The actions of gestures on a tab in the tab strip, from settings. */
 class TabActionManager private constructor(prefs: SharedPreferences) {
@@ -16,7 +17,6 @@ class TabActionManager private constructor(prefs: SharedPreferences) {
 
     companion object {
         @JvmStatic
-        fun create(context: Context) =
-            TabActionManager(context.getSharedPreferences("settings", Context.MODE_PRIVATE))
+        fun create(context: Context) = TabActionManager(AppPrefs.of(context))
     }
 }
