@@ -75,15 +75,16 @@ class MetaData(
                     // the fallback quickly.
                     clientBuilder.readTimeout(1, TimeUnit.SECONDS)
                     val redirect = clientBuilder.build()
-                    val resp = redirect.newCall(httpRequest).execute()
-                    var mimeType = getContentType(resp)
-                    // An empty content type is replaced with the generic binary type.
-                    if (mimeType.isEmpty()) {
-                        mimeType = "application/octet-stream"
+                    redirect.newCall(httpRequest).execute().use { resp ->
+                        var mimeType = getContentType(resp)
+                        // An empty content type is replaced with the generic binary type.
+                        if (mimeType.isEmpty()) {
+                            mimeType = "application/octet-stream"
+                        }
+                        // An explicit fileName wins over any name derived from the response.
+                        val name = fileName ?: getFileName(resp, root, url, mimeType, request.mimeType)
+                        return MetaData(name, mimeType, getContentLength(resp), isResumable(resp))
                     }
-                    // An explicit fileName wins over any name derived from the response.
-                    val name = fileName ?: getFileName(resp, root, url, mimeType, request.mimeType)
-                    return MetaData(name, mimeType, getContentLength(resp), isResumable(resp))
                 } catch (ignored: IOException) {
                 }
             }

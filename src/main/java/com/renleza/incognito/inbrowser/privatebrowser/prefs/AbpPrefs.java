@@ -3,7 +3,7 @@ package com.renleza.incognito.inbrowser.privatebrowser.prefs;
 import android.content.Context;
 
 public final class AbpPrefs extends d.c.a.a.a_2 {
-    private static AbpPrefs instance;
+    private static volatile AbpPrefs instance;
 
     public AbpPrefs(Context context) {
         this.a(context, "abp");

@@ -41,20 +41,22 @@ public class DatabaseRestoreLoader extends b.n.b.a_2<Boolean> {
 
         File database = f().getDatabasePath("speeddial1.db");
 
-        // The current database is deleted before the backup is opened, so a failed or partial
-        // restore leaves no old data behind.
-        f().deleteDatabase("speeddial1.db");
+        // The backup is copied beside the database first; the current database is replaced only
+        // once the archive has been read and held the entry, so a failed restore keeps the old data.
+        File copy = new File(database.getPath() + ".restore");
+        boolean found = false;
 
         try (
                 FileInputStream is = new FileInputStream(file);
                 ZipInputStream zis = new ZipInputStream(is);
-                FileOutputStream os = new FileOutputStream(database)
+                FileOutputStream os = new FileOutputStream(copy)
         ) {
             ZipEntry ze;
             while ((ze = zis.getNextEntry()) != null) {
                 // Only the entry named speeddial1.db is copied; other entries are skipped, and an
-                // archive without it yields an empty database file yet still returns true.
+                // archive without it leaves the database as it was and returns false.
                 if ( "speeddial1.db".equals(ze.getName()) ) {
+                    found = true;
                     byte[] buf = new byte[8192];
                     int len;
                     while ((len = zis.read(buf)) > 0) {
@@ -62,6 +64,10 @@ public class DatabaseRestoreLoader extends b.n.b.a_2<Boolean> {
                     }
                 }
             }
+            os.close();
+            if (!found) return false;
+            f().deleteDatabase("speeddial1.db");
+            if (!copy.renameTo(database)) return false;
             // Caches and listeners are refreshed only after the stream closes cleanly inside the
             // try.
             DatabaseCacheHelper.reload(f());
@@ -70,6 +76,8 @@ public class DatabaseRestoreLoader extends b.n.b.a_2<Boolean> {
             return true;
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            copy.delete();
         }
 
         return false;

@@ -79,9 +79,9 @@ public abstract class TabListAdapter extends RecyclerView.Adapter<TabListAdapter
 
     @Override
     public void onBindViewHolder(TabViewHolder holder, int position) {
-        // Binds from the holder's adapter position rather than the passed position, and bindTab
+        // Binds the passed position, which is current even while updates are pending; bindTab
         // still runs with a null tab, so subclasses must tolerate it.
-        Tab tab = getTab(holder.getAdapterPosition());
+        Tab tab = getTab(position);
         if (tab != null) {
             holder.setTab(tab);
             Bitmap thumbNail = tab.getThumbnail();
@@ -131,7 +131,7 @@ public abstract class TabListAdapter extends RecyclerView.Adapter<TabListAdapter
 
         // Covers a tab shifted down by one after an earlier tab was removed, e.g. hint 3 now found
         // at 2.
-        if (hint > 0 && getTab(hint - 1).equals(tab)) {
+        if (hint > 0 && hint <= getItemCount() && getTab(hint - 1).equals(tab)) {
             return hint -1;
         }
 

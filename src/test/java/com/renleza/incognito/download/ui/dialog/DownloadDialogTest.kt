@@ -5,7 +5,11 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import app.browser.core.download.FileSaver
 import com.renleza.incognito.R
+import com.renleza.incognito.download.core.data.DownloadFile
+import com.renleza.incognito.download.core.data.DownloadRequest
+import com.renleza.incognito.download.core.data.MetaData
 import com.renleza.incognito.browser.BrowserActivity
 import com.renleza.incognito.startBrowser
 import com.renleza.incognito.waitFor
@@ -75,6 +79,12 @@ class DownloadDialogTest {
         second.save("mine.txt")
         waitFor { File(folder, "mine (1).txt").length() == 4L }
         assertEquals("data", File(folder, "mine.txt").readText())
+
+        server.enqueue(MockResponse().setResponseCode(404))
+        val failed = FileSaver.save(browser, Uri.fromFile(folder), DownloadFile(url, "gone.txt", DownloadRequest(null, null, null)),
+            MetaData("gone.txt", "text/plain", 4, true))
+        waitFor { failed.status == 404 }
+        assertFalse(failed.completed)
     }
 
     @Test

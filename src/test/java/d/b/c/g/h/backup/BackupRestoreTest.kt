@@ -41,6 +41,9 @@ class BackupRestoreTest {
         assertEquals(2, refreshed)
         DatabaseRefresher.instance.removeListener(listener)
 
+        browser.backupFile.writeText("not a zip")
+        assertEquals("Failed", run(R.id.restore))
+        assertEquals(2L, speedDial().use { DatabaseUtils.queryNumEntries(it, "dial") })
         browser.backupFile.delete()
         assertEquals("Failed", run(R.id.restore))
         browser.backupFile.parentFile!!.delete()

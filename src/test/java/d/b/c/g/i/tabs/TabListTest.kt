@@ -84,6 +84,7 @@ class TabListTest {
 
         browser.closeTab(0)
         assertEquals(1, adapter.findTabPosition(2, third))
+        assertEquals(1, adapter.findTabPosition(4, third))
         adapter.onItemClick(View(browser), 2, third)
         assertEquals(listOf(1), clicks)
 
