@@ -7,10 +7,10 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import app.browser.core.download.FileSaver
 import com.renleza.incognito.R
+import com.renleza.incognito.browser.BrowserActivity
 import com.renleza.incognito.download.core.data.DownloadFile
 import com.renleza.incognito.download.core.data.DownloadRequest
 import com.renleza.incognito.download.core.data.MetaData
-import com.renleza.incognito.browser.BrowserActivity
 import com.renleza.incognito.startBrowser
 import com.renleza.incognito.waitFor
 import okhttp3.mockwebserver.MockResponse
