@@ -1,6 +1,9 @@
 package com.renleza.incognito.inbrowser.privatebrowser
 
 import android.database.sqlite.SQLiteDatabase
+import androidx.room.Room
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 import com.renleza.incognito.inbrowser.privatebrowser.filter.GlobConverter
 import com.renleza.incognito.inbrowser.privatebrowser.filter.HostsParser
 import com.renleza.incognito.inbrowser.privatebrowser.prefs.AbpPrefs
@@ -44,12 +47,15 @@ class AbpTest {
     }
 
     @Test
-    fun anAbpTableOfAnotherSchemaIsRefused() {
+    fun aMigrationThatLeavesAnotherSchemaIsRefused() {
         app.getDatabasePath("abp").parentFile!!.mkdirs()
         SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("abp"), null).use {
             it.execSQL("CREATE TABLE abp (entityId INTEGER PRIMARY KEY, url TEXT)")
+            it.version = 2
         }
-        val error = assertThrows(IllegalStateException::class.java) { runBlocking { AbpDatabase.open(app).abpDao.getAll() } }
+        val database = Room.databaseBuilder(app, AbpDatabase::class.java, "abp")
+            .addMigrations(object : Migration(2, 1) { override fun migrate(database: SupportSQLiteDatabase) {} }).build()
+        val error = assertThrows(IllegalStateException::class.java) { runBlocking { database.abpDao.getAll() } }
         assertTrue(error.message!!.startsWith("Migration didn't properly handle abp"))
     }
 

@@ -2,16 +2,14 @@ package com.renleza.incognito.inbrowser.privatebrowser.repository.abp;
 
 import android.content.Context;
 
-import androidx.room.d_2;
-import androidx.room.w;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
-public abstract class AbpDatabase extends w {
+public abstract class AbpDatabase extends RoomDatabase {
     public abstract AbpDao getAbpDao();
 
     /** Opens the app's abp database; its tables are made or checked on first use. */
     public static AbpDatabase open(Context context) {
-        AbpDatabase database = new AbpDatabase_Impl();
-        database.init(new d_2(context.getApplicationContext(), "abp", new b.r.a.c_2.Factory()));
-        return database;
+        return Room.databaseBuilder(context.getApplicationContext(), AbpDatabase.class, "abp").build();
     }
 }

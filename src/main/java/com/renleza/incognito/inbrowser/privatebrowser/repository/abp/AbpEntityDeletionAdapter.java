@@ -1,14 +1,15 @@
 package com.renleza.incognito.inbrowser.privatebrowser.repository.abp;
 
-import androidx.room.e_2;
-import androidx.room.w;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-class AbpEntityDeletionAdapter extends e_2<AbpEntity> {
-    final AbpDaoImpl database;
+class AbpEntityDeletionAdapter extends EntityDeletionOrUpdateAdapter<AbpEntity> {
+    final AbpDaoImpl dao;
 
-    AbpEntityDeletionAdapter(AbpDaoImpl daoimpl, w aDatabase) {
+    AbpEntityDeletionAdapter(AbpDaoImpl daoimpl, RoomDatabase aDatabase) {
         super(aDatabase);
-        this.database = daoimpl;
+        this.dao = daoimpl;
     }
 
     /**
@@ -16,12 +17,12 @@ class AbpEntityDeletionAdapter extends e_2<AbpEntity> {
      * are ignored.
      */
     @Override
-    public void a(b.r.a.f_2 statement, AbpEntity abpEntity) {
-        statement.a(1, abpEntity.getEntityId());
+    public void bind(SupportSQLiteStatement statement, AbpEntity abpEntity) {
+        statement.bindLong(1, abpEntity.getEntityId());
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         return "DELETE FROM `abp` WHERE `entityId` = ?";
     }
 

@@ -1,14 +1,15 @@
 package com.renleza.incognito.inbrowser.privatebrowser.repository.abp;
 
-import androidx.room.e_2;
-import androidx.room.w;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-class AbpEntityUpdateAdapter extends e_2<AbpEntity> {
-    final AbpDaoImpl database;
+class AbpEntityUpdateAdapter extends EntityDeletionOrUpdateAdapter<AbpEntity> {
+    final AbpDaoImpl dao;
 
-    AbpEntityUpdateAdapter(AbpDaoImpl daoimpl, w aDatabase) {
+    AbpEntityUpdateAdapter(AbpDaoImpl daoimpl, RoomDatabase aDatabase) {
         super(aDatabase);
-        this.database = daoimpl;
+        this.dao = daoimpl;
     }
 
     /**
@@ -16,46 +17,46 @@ class AbpEntityUpdateAdapter extends e_2<AbpEntity> {
      * clause, so entityId is bound twice and the row keeps its key.
      */
     @Override
-    public void a(b.r.a.f_2 statement, AbpEntity abpEntity) {
-        statement.a(1, abpEntity.getEntityId());
+    public void bind(SupportSQLiteStatement statement, AbpEntity abpEntity) {
+        statement.bindLong(1, abpEntity.getEntityId());
         if (abpEntity.getUrl() == null) {
-            statement.a(2);
+            statement.bindNull(2);
         } else {
-            statement.a(2, abpEntity.getUrl());
+            statement.bindString(2, abpEntity.getUrl());
         }
         if (abpEntity.getTitle() == null) {
-            statement.a(3);
+            statement.bindNull(3);
         } else {
-            statement.a(3, abpEntity.getTitle());
+            statement.bindString(3, abpEntity.getTitle());
         }
         if (abpEntity.getLastUpdate() == null) {
-            statement.a(4);
+            statement.bindNull(4);
         } else {
-            statement.a(4, abpEntity.getLastUpdate());
+            statement.bindString(4, abpEntity.getLastUpdate());
         }
-        statement.a(5, abpEntity.getLastLocalUpdate());
-        statement.a(6, abpEntity.getExpires());
+        statement.bindLong(5, abpEntity.getLastLocalUpdate());
+        statement.bindLong(6, abpEntity.getExpires());
         if (abpEntity.getVersion() == null) {
-            statement.a(7);
+            statement.bindNull(7);
         } else {
-            statement.a(7, abpEntity.getVersion());
+            statement.bindString(7, abpEntity.getVersion());
         }
         if (abpEntity.getHomePage() == null) {
-            statement.a(8);
+            statement.bindNull(8);
         } else {
-            statement.a(8, abpEntity.getHomePage());
+            statement.bindString(8, abpEntity.getHomePage());
         }
         if (abpEntity.getLastModified() == null) {
-            statement.a(9);
+            statement.bindNull(9);
         } else {
-            statement.a(9, abpEntity.getLastModified());
+            statement.bindString(9, abpEntity.getLastModified());
         }
-        statement.a(10, (long)(abpEntity.getEnabled() ? 1 : 0));
-        statement.a(11, abpEntity.getEntityId());
+        statement.bindLong(10, abpEntity.getEnabled() ? 1 : 0);
+        statement.bindLong(11, abpEntity.getEntityId());
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         // There is no nullif here, so an entity with entityId 0 updates nothing unless a row has
         // key 0.
         return "UPDATE OR ABORT `abp` SET `entityId` = ?,`url` = ?,`title` = ?,`lastUpdate` = ?,`lastLocalUpdate` = ?,`expires` = ?,`version` = ?,`homePage` = ?,`lastModified` = ?,`enabled` = ? WHERE `entityId` = ?";

@@ -5,28 +5,28 @@ import kotlin.Unit;
 import java.util.concurrent.Callable;
 
 class DeleteCallable implements Callable<Unit> {
-    final AbpDaoImpl database;
+    final AbpDaoImpl dao;
     final AbpEntity entity;
 
     DeleteCallable(AbpDaoImpl daoimpl, AbpEntity abpEntity) {
-        this.database = daoimpl;
+        this.dao = daoimpl;
         this.entity = abpEntity;
     }
 
     /**
-     * c() runs first and e() always runs in finally. l() is reached only if the deletion returns
-     * without throwing.
+     * The transaction begins first and always ends in finally. It is marked successful only if the
+     * deletion returns without throwing.
      */
     @Override
     public Unit call() {
-        this.database.database.c();
+        this.dao.database.beginTransaction();
         try {
-            this.database.deletionAdapter.a(this.entity);
-            this.database.database.l();
+            this.dao.deletionAdapter.handle(this.entity);
+            this.dao.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         }
         finally {
-            this.database.database.e();
+            this.dao.database.endTransaction();
         }
     }
 }

@@ -6,28 +6,28 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 class InsertAllCallable implements Callable<Unit> {
-    final AbpDaoImpl database;
-    final List entities;
+    final AbpDaoImpl dao;
+    final List<AbpEntity> entities;
 
-    InsertAllCallable(AbpDaoImpl daoimpl, List list) {
-        this.database = daoimpl;
+    InsertAllCallable(AbpDaoImpl daoimpl, List<AbpEntity> list) {
+        this.dao = daoimpl;
         this.entities = list;
     }
 
     /**
-     * The whole list goes through one c()/e() pair, so l() is reached only if every entity is
-     * inserted without throwing.
+     * The whole list goes through one transaction, which is marked successful only if every entity
+     * is inserted without throwing.
      */
     @Override
     public Unit call() {
-        this.database.database.c();
+        this.dao.database.beginTransaction();
         try {
-            this.database.insertionAdapter.a(this.entities);
-            this.database.database.l();
+            this.dao.insertionAdapter.insert(this.entities);
+            this.dao.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         }
         finally {
-            this.database.database.e();
+            this.dao.database.endTransaction();
         }
     }
 }

@@ -3,28 +3,28 @@ package com.renleza.incognito.inbrowser.privatebrowser.repository.abp;
 import java.util.concurrent.Callable;
 
 class InsertCallable implements Callable<Long> {
-    final AbpDaoImpl database;
+    final AbpDaoImpl dao;
     final AbpEntity entity;
 
     InsertCallable(AbpDaoImpl daoimpl, AbpEntity abpEntity) {
-        this.database = daoimpl;
+        this.dao = daoimpl;
         this.entity = abpEntity;
     }
 
     /**
-     * c() runs first and e() always runs in finally. l() is reached only when the insert returns
-     * an id without throwing.
+     * The transaction begins first and always ends in finally. It is marked successful only when
+     * the insert returns an id without throwing.
      */
     @Override
     public Long call() {
-        this.database.database.c();
+        this.dao.database.beginTransaction();
         try {
-            long id = this.database.insertionAdapter.a(this.entity);
-            this.database.database.l();
+            long id = this.dao.insertionAdapter.insertAndReturnId(this.entity);
+            this.dao.database.setTransactionSuccessful();
             return id;
         }
         finally {
-            this.database.database.e();
+            this.dao.database.endTransaction();
         }
     }
 }

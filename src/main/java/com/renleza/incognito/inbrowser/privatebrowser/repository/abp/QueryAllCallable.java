@@ -2,9 +2,9 @@ package com.renleza.incognito.inbrowser.privatebrowser.repository.abp;
 
 import android.database.Cursor;
 
-import androidx.room.b.a_2;
-import androidx.room.b.b_2;
-import androidx.room.z;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,30 +14,30 @@ import java.util.concurrent.Callable;
  * Reads every abp row into AbpEntity objects. An empty table yields an empty list, not null.
  */
 class QueryAllCallable implements Callable<List<AbpEntity>> {
-    final AbpDaoImpl database;
-    final z statement;
+    final AbpDaoImpl dao;
+    final RoomSQLiteQuery query;
 
-    QueryAllCallable(AbpDaoImpl daoimpl, z query) {
-        this.database = daoimpl;
-        this.statement = query;
+    QueryAllCallable(AbpDaoImpl daoimpl, RoomSQLiteQuery query) {
+        this.dao = daoimpl;
+        this.query = query;
     }
 
     @Override
     public List<AbpEntity> call() {
-        Cursor cursor = b_2.a(this.database.database, this.statement, false);
+        Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
         try {
             // Column positions are looked up by name once, so the loop does not depend on the
             // column order that SELECT * returns.
-            int entityIdIndex = a_2.a(cursor, "entityId");
-            int urlIndex = a_2.a(cursor, "url");
-            int titleIndex = a_2.a(cursor, "title");
-            int lastUpdateIndex = a_2.a(cursor, "lastUpdate");
-            int lastLocalUpdateIndex = a_2.a(cursor, "lastLocalUpdate");
-            int expiresIndex = a_2.a(cursor, "expires");
-            int versionIndex = a_2.a(cursor, "version");
-            int homePageIndex = a_2.a(cursor, "homePage");
-            int lastModifiedIndex = a_2.a(cursor, "lastModified");
-            int enabledIndex = a_2.a(cursor, "enabled");
+            int entityIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "entityId");
+            int urlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+            int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int lastUpdateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastUpdate");
+            int lastLocalUpdateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastLocalUpdate");
+            int expiresIndex = CursorUtil.getColumnIndexOrThrow(cursor, "expires");
+            int versionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "version");
+            int homePageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "homePage");
+            int lastModifiedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastModified");
+            int enabledIndex = CursorUtil.getColumnIndexOrThrow(cursor, "enabled");
             // The list is presized to the row count. Any nonzero enabled value becomes true.
             ArrayList<AbpEntity> arrayList = new ArrayList<AbpEntity>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -56,10 +56,10 @@ class QueryAllCallable implements Callable<List<AbpEntity>> {
             return arrayList;
         }
         finally {
-            // The cursor is closed and b() is called on the query even when reading throws; getAll
+            // The cursor is closed and the query released even when reading throws; getAll
             // builds a new query for every call to match.
             cursor.close();
-            this.statement.b();
+            this.query.release();
         }
     }
 }

@@ -5,28 +5,28 @@ import kotlin.Unit;
 import java.util.concurrent.Callable;
 
 class UpdateCallable implements Callable<Unit> {
-    final AbpDaoImpl database;
+    final AbpDaoImpl dao;
     final AbpEntity entity;
 
     UpdateCallable(AbpDaoImpl daoimpl, AbpEntity abpEntity) {
-        this.database = daoimpl;
+        this.dao = daoimpl;
         this.entity = abpEntity;
     }
 
     /**
-     * c() runs first and e() always runs in finally. l() is reached only if the update returns
-     * without throwing.
+     * The transaction begins first and always ends in finally. It is marked successful only if the
+     * update returns without throwing.
      */
     @Override
     public Unit call() {
-        this.database.database.c();
+        this.dao.database.beginTransaction();
         try {
-            this.database.updateAdapter.a(this.entity);
-            this.database.database.l();
+            this.dao.updateAdapter.handle(this.entity);
+            this.dao.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         }
         finally {
-            this.database.database.e();
+            this.dao.database.endTransaction();
         }
     }
 }
