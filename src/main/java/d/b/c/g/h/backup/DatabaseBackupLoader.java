@@ -2,6 +2,8 @@ package d.b.c.g.h.backup;
 
 import android.content.Context;
 
+import androidx.loader.content.AsyncTaskLoader;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -13,7 +15,7 @@ import java.util.zip.ZipOutputStream;
  * Loader that zips the app's speed-dial database into the given file, returning true only when the
  * whole copy finished without an IOException.
  */
-public class DatabaseBackupLoader extends b.n.b.a_2<Boolean> {
+public class DatabaseBackupLoader extends AsyncTaskLoader<Boolean> {
 
     private final File file;
 
@@ -23,24 +25,24 @@ public class DatabaseBackupLoader extends b.n.b.a_2<Boolean> {
     }
 
     @Override
-    protected void m() {
-        e();
+    protected void onStartLoading() {
+        forceLoad();
     }
 
     @Override
-    protected void n() {
-        b();
+    protected void onStopLoading() {
+        cancelLoad();
     }
 
     @Override
-    public Boolean u() {
+    public Boolean loadInBackground() {
         // Creates missing parent folders first; if they cannot be made the backup fails early with
         // false.
         if (!file.getParentFile().exists() && !file.getParentFile().mkdirs()) {
             return false;
         }
 
-        File database = f().getDatabasePath("speeddial1.db");
+        File database = getContext().getDatabasePath("speeddial1.db");
 
         try (
                 FileOutputStream os = new FileOutputStream(file);

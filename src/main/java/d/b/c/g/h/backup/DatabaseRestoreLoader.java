@@ -2,6 +2,8 @@ package d.b.c.g.h.backup;
 
 import android.content.Context;
 
+import androidx.loader.content.AsyncTaskLoader;
+
 import web.browser.app.main.speeddial.DatabaseCacheHelper;
 import web.browser.app.main.speeddial.DatabaseRefresher;
 
@@ -16,7 +18,7 @@ import java.util.zip.ZipInputStream;
  * Loader that replaces the speed-dial database with the matching entry from a zip backup and
  * reloads the in-memory views of it.
  */
-public class DatabaseRestoreLoader extends b.n.b.a_2<Boolean> {
+public class DatabaseRestoreLoader extends AsyncTaskLoader<Boolean> {
 
     private final File file;
 
@@ -26,20 +28,20 @@ public class DatabaseRestoreLoader extends b.n.b.a_2<Boolean> {
     }
 
     @Override
-    protected void m() {
-        e();
+    protected void onStartLoading() {
+        forceLoad();
     }
 
     @Override
-    protected void n() {
-        b();
+    protected void onStopLoading() {
+        cancelLoad();
     }
 
     @Override
-    public Boolean u() {
+    public Boolean loadInBackground() {
         if (!file.exists() || !file.canRead()) return false;
 
-        File database = f().getDatabasePath("speeddial1.db");
+        File database = getContext().getDatabasePath("speeddial1.db");
 
         // The backup is copied beside the database first; the current database is replaced only
         // once the archive has been read and held the entry, so a failed restore keeps the old data.
@@ -66,11 +68,11 @@ public class DatabaseRestoreLoader extends b.n.b.a_2<Boolean> {
             }
             os.close();
             if (!found) return false;
-            f().deleteDatabase("speeddial1.db");
+            getContext().deleteDatabase("speeddial1.db");
             if (!copy.renameTo(database)) return false;
             // Caches and listeners are refreshed only after the stream closes cleanly inside the
             // try.
-            DatabaseCacheHelper.reload(f());
+            DatabaseCacheHelper.reload(getContext());
             DatabaseRefresher.instance.refresh();
             DatabaseRefresher.instance.refresh();
             return true;
