@@ -1,8 +1,22 @@
 package com.renleza.incognito.inbrowser.privatebrowser.provider;
 
 import d.d.a.G;
+import dagger.MembersInjector;
 
-public final class ReadItLaterProviderInjector implements e.b_2<ReadItLaterProvider> {
+import javax.inject.Provider;
+
+public final class ReadItLaterProviderInjector implements MembersInjector<ReadItLaterProvider> {
+    private final Provider<G> dependencyProvider;
+
+    public ReadItLaterProviderInjector(Provider<G> dependencyProvider) {
+        this.dependencyProvider = dependencyProvider;
+    }
+
+    @Override
+    public void injectMembers(ReadItLaterProvider instance) {
+        injectMembers(instance, dependencyProvider.get());
+    }
+
     /**
      * Assigns the field directly, with no null check on dependency.
      */
