@@ -45,7 +45,7 @@ object FileSaver {
                     entry.size = body.contentLength()
                     // A plain folder takes the name as it is; a document provider is told the type.
                     val document = if (directory.scheme == "file") DocumentFile.fromFile(File(directory.path!!, name))
-                    else root.createFile(meta.mineType, name) ?: return@use
+                    else root.createFile(meta.mimeType, name) ?: return@use
                     resolver.openOutputStream(document.uri)!!.use { out ->
                         val input = body.byteStream()
                         val buffer = ByteArray(8192)

@@ -2,9 +2,9 @@ package com.renleza.incognito.browser.view
 
 import android.view.View
 
-internal class ChildViewLookup(private val layout: GestureFrameLayout, private val index: Int) : () -> View? {
+internal class ChildViewLookup(private val layout: GestureFrameLayout, private val id: Int) : () -> View? {
     override fun invoke(): View? {
-        // The index is passed to findViewById as a view id, so a missing child yields null.
-        return layout.findViewById(index)
+        // A missing child yields null.
+        return layout.findViewById(id)
     }
 }

@@ -38,8 +38,8 @@ class DownloadRunner(
             val i = data.lastIndexOf(".")
             // The extension is taken from the text after the last dot in the whole URI string.
             if (i > -1) {
-                val a = uri.toString().substring(i + 1)
-                val type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(a)
+                val extension = data.substring(i + 1)
+                val type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension)
                 if (type != null) {
                     // The caller must read this exact key, spelled "mineType". It is only added
                     // when the extension maps to a known type.

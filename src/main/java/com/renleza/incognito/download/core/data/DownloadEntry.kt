@@ -31,7 +31,7 @@ class DownloadEntry(
     constructor(root: DocumentFile, file: DownloadFile, meta: MetaData) :
             this(
                 file.url,
-                meta.mineType,
+                meta.mimeType,
                 root,
                 file.fileName ?: meta.name,
                 meta.size

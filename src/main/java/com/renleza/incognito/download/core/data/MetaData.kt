@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit
 
 @SuppressLint("ParcelCreator")
 class MetaData(
-    val name: String, val mineType: String, val size: Long, val resumable: Boolean
+    val name: String, val mimeType: String, val size: Long, val resumable: Boolean
 ) :
     Parcelable {
     override fun describeContents() = 0
@@ -32,7 +32,7 @@ class MetaData(
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(name)
-        dest.writeString(mineType)
+        dest.writeString(mimeType)
         dest.writeLong(size)
         dest.writeInt(if (resumable) 1 else 0)
     }
@@ -74,8 +74,8 @@ class MetaData(
                     // The probe copies the client with a one-second timeout so a slow server hits
                     // the fallback quickly.
                     clientBuilder.readTimeout(1, TimeUnit.SECONDS)
-                    val redirect = clientBuilder.build()
-                    redirect.newCall(httpRequest).execute().use { resp ->
+                    val client = clientBuilder.build()
+                    client.newCall(httpRequest).execute().use { resp ->
                         var mimeType = getContentType(resp)
                         // An empty content type is replaced with the generic binary type.
                         if (mimeType.isEmpty()) {

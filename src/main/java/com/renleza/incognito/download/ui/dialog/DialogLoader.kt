@@ -33,14 +33,14 @@ class DialogLoader(
                 val directory = Uri.parse(AppPrefs.download_folder.get())
                 val documentFile = UriFileUtils.fromUri(directory, activity)
                 val name = nameResolver.resolveName(documentFile)
-                val fileName = nameResolver.fileName;
+                val fileName = nameResolver.fileName
                 // Metadata is only set when the resolver has no file name and the resolved name
                 // maps to a specific MIME type. The generic "application/octet-stream" result
                 // leaves it unset.
                 if (fileName == null || fileName.isEmpty()) {
-                    val mineType = FileUtils.getMimeType(name)
-                    if (mineType != "application/octet-stream") {
-                        dialog.metaData = MetaData(name, mineType, nameResolver.size, false)
+                    val mimeType = FileUtils.getMimeType(name)
+                    if (mimeType != "application/octet-stream") {
+                        dialog.metaData = MetaData(name, mimeType, nameResolver.size, false)
                     }
                 }
                 dialog.downloadFile = DownloadFile(request.url, name, request.request)

@@ -44,7 +44,7 @@ class FileNameTest {
     fun metaDataFallsBackToTheUrlWithoutAProbe() {
         val meta = MetaData.create(app, OkHttpClient(), root, "content://h/files/clip", DownloadRequest(null, null, "text/plain"))
         assertEquals("clip.txt", meta.name)
-        assertEquals("application/octet-stream", meta.mineType)
+        assertEquals("application/octet-stream", meta.mimeType)
         assertEquals(-1L, meta.size)
         assertEquals(false, meta.resumable)
     }

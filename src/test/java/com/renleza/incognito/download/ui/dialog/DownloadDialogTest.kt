@@ -93,7 +93,7 @@ class DownloadDialogTest {
             .setHeader("Content-Disposition", "attachment; filename=pic.png"))
         val probed = download(server.url("/image").toString(), null, "application/octet-stream")
         assertEquals("pic.png", probed.nameEditor.text.toString())
-        assertEquals("image/png", probed.metaData!!.mineType)
+        assertEquals("image/png", probed.metaData!!.mimeType)
         val head = server.takeRequest()
         assertEquals("HEAD", head.method)
         assertEquals("https://page.example/", head.getHeader("Referer"))
@@ -101,6 +101,6 @@ class DownloadDialogTest {
         val closedPort = ServerSocket(0).use { it.localPort }
         val refused = download("http://127.0.0.1:$closedPort/docs/paper.pdf", null)
         assertEquals("paper.pdf", refused.nameEditor.text.toString())
-        assertEquals("application/octet-stream", refused.metaData!!.mineType)
+        assertEquals("application/octet-stream", refused.metaData!!.mimeType)
     }
 }
