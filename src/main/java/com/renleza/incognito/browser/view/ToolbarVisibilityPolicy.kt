@@ -13,8 +13,8 @@ class ToolbarVisibilityPolicy(private val controller: BrowserController) : Toolb
 
         // A null configuration falls back to the controller's current resources.
         val orientation = (configuration ?: controller.resources.configuration).orientation
-        if (visibility.isHiddenInPortrait && orientation == 1) return false  // Configuration.ORIENTATION_PORTRAIT
-        if (visibility.isHiddenInLandscape && orientation == 2) return false // Configuration.ORIENTATION_LANDSCAPE
+        if (visibility.isHiddenInPortrait && orientation == Configuration.ORIENTATION_PORTRAIT) return false
+        if (visibility.isHiddenInLandscape && orientation == Configuration.ORIENTATION_LANDSCAPE) return false
         if (visibility.isHiddenOnTablet && controller.isTablet()) return false
 
         val curTab = tab ?: controller.currentTab()

@@ -2,12 +2,14 @@ package com.renleza.incognito.inbrowser.privatebrowser.filter;
 
 import android.text.TextUtils;
 
+import com.renleza.incognito.inbrowser.privatebrowser.prefs.rules.HostRule;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
 
 public class HostsParser {
-    public static List<com.renleza.incognito.inbrowser.privatebrowser.prefs.rules.HostRule> parse(String aData, boolean aSkipComments) {
+    public static List<HostRule> parse(String aData, boolean aSkipComments) {
         return HostsParser.parse(new Scanner(aData), aSkipComments);
     }
 
@@ -15,9 +17,9 @@ public class HostsParser {
      * Each non-blank line becomes one HostRule. Blank lines are always dropped; lines starting
      * with # or // are dropped only when aSkipComments is true.
      */
-    public static List<com.renleza.incognito.inbrowser.privatebrowser.prefs.rules.HostRule> parse(Scanner aScanner, boolean aSkipComments) {
+    public static List<HostRule> parse(Scanner aScanner, boolean aSkipComments) {
         String tText;
-        ArrayList<com.renleza.incognito.inbrowser.privatebrowser.prefs.rules.HostRule> rHosts = new ArrayList<>();
+        ArrayList<HostRule> rHosts = new ArrayList<>();
         while (aScanner.hasNext()) {
             tText = aScanner.nextLine().trim();
             if (TextUtils.isEmpty(tText)) continue;
@@ -29,7 +31,7 @@ public class HostsParser {
             } else if (tText.startsWith("0.0.0.0")) {
                 tText = tText.replace("0.0.0.0", "h");
             }
-            rHosts.add(new com.renleza.incognito.inbrowser.privatebrowser.prefs.rules.HostRule(tText));
+            rHosts.add(new HostRule(tText));
         }
         return rHosts;
     }

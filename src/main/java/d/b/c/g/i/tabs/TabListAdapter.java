@@ -159,11 +159,11 @@ public abstract class TabListAdapter extends RecyclerView.Adapter<TabListAdapter
 
         public TabViewHolder(View itemView, TabListAdapter adapter) {
             super(itemView);
-            thumbNail = (ImageView) itemView.findViewById(ViewIds.thumbNailImageView);
-            titleView = (TextView) itemView.findViewById(ViewIds.titleTextView);
-            urlView = (TextView) itemView.findViewById(ViewIds.urlTextView);
+            thumbNail = itemView.findViewById(ViewIds.thumbNailImageView);
+            titleView = itemView.findViewById(ViewIds.titleTextView);
+            urlView = itemView.findViewById(ViewIds.urlTextView);
             disabledView = itemView.findViewById(ViewIds.disable);
-            closeButton = (ImageButton) itemView.findViewById(ViewIds.closeImageButton);
+            closeButton = itemView.findViewById(ViewIds.closeImageButton);
             historyButton = itemView.findViewById(ViewIds.tabHistoryImageButton);
 
             itemView.setOnTouchListener(new TabItemTouchListener(this));

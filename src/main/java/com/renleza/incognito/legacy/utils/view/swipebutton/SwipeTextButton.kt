@@ -6,7 +6,6 @@ import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
-import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatTextView
 
@@ -91,7 +90,7 @@ open class SwipeTextButton @JvmOverloads constructor(context: Context, attrs: At
     protected open fun showPressedBackground() {
         // Uses the theme's background drawable when one is set, and falls back to the pressed
         // resource when the manager or its drawable is null.
-        val d : Drawable? = ThemeManager.getInstance()?.backgroundDrawable;
+        val d: Drawable? = ThemeManager.getInstance()?.backgroundDrawable
         if (d != null) {
             background = d
         } else {
